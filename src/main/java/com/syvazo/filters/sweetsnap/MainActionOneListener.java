@@ -1,0 +1,19 @@
+package com.syvazo.filters.sweetsnap;
+
+import android.view.View;
+
+/**
+ * Opens the sticker panel of MainActivity.
+ */
+class MainActionOneListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainActionOneListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showStickerPanel();
+    }
+}

@@ -1,0 +1,19 @@
+package com.syvazo.filters.sweetsnap;
+
+import android.view.View;
+
+/**
+ * Opens the filter panel of MainActivity.
+ */
+class MainActionTwoListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainActionTwoListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showFilterPanel();
+    }
+}

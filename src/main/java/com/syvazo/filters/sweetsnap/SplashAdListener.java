@@ -1,0 +1,19 @@
+package com.syvazo.filters.sweetsnap;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Overrides d() only to call the parent, adding no behaviour.
+ */
+class SplashAdListener extends AdListener {
+    final SplashActivity activity;
+
+    SplashAdListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void d() {
+        super.d();
+    }
+}
