@@ -39,12 +39,12 @@ public class Main2Activity extends AppCompatActivity {
             } else {
                 builder = new AlertDialog.Builder(this);
             }
-            builder.b("Delete entry")
-                    .a("Are you sure you want to delete this entry?")
-                    .b(android.R.string.yes, new DeleteConfirmListener(this))
-                    .a(android.R.string.no, new DeleteCancelListener(this))
-                    .a(android.R.drawable.ic_dialog_alert)
-                    .c();
+            builder.setTitle("Delete entry")
+                    .setMessage("Are you sure you want to delete this entry?")
+                    .setPositiveButton(android.R.string.yes, new DeleteConfirmListener(this))
+                    .setNegativeButton(android.R.string.no, new DeleteCancelListener(this))
+                    .setIcon(android.R.drawable.ic_dialog_alert)
+                    .show();
         } else {
             finish();
         }
@@ -83,11 +83,11 @@ public class Main2Activity extends AppCompatActivity {
         } else {
             builder = new AlertDialog.Builder(this);
         }
-        builder.b("Image Saved ! \uD83D\uDC4D ")
-                .a("you look so Beautiful. if you liked this app please rate us on Google play !")
-                .b("Rate", new RateClickListener(this))
-                .a("No thanks", new RateCancelListener(this))
-                .a(android.R.drawable.ic_menu_agenda)
-                .c();
+        builder.setTitle("Image Saved ! \uD83D\uDC4D ")
+                .setMessage("you look so Beautiful. if you liked this app please rate us on Google play !")
+                .setPositiveButton("Rate", new RateClickListener(this))
+                .setNegativeButton("No thanks", new RateCancelListener(this))
+                .setIcon(android.R.drawable.ic_menu_agenda)
+                .show();
     }
 }

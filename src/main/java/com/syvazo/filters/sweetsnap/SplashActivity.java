@@ -70,10 +70,10 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void showMessageDialog(String message, DialogInterface.OnClickListener okListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
-        builder.a(message);
-        builder.b("OK", okListener);
-        builder.a("Cancel", okListener);
-        builder.a().show();
+        builder.setMessage(message);
+        builder.setPositiveButton("OK", okListener);
+        builder.setNegativeButton("Cancel", okListener);
+        builder.create().show();
     }
 
     /**
@@ -83,6 +83,7 @@ public class SplashActivity extends AppCompatActivity {
     private File createImageFile() {
         String timeStamp = "JPEG_" + System.currentTimeMillis() + "_";
         File storageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        storageDir.mkdirs();
         File image = null;
         try {
             image = File.createTempFile(timeStamp, ".jpg", storageDir);
@@ -326,12 +327,12 @@ public class SplashActivity extends AppCompatActivity {
         } else {
             builder = new AlertDialog.Builder(this);
         }
-        builder.b("Privacy Policy ")
-                .a("Are you sure you want to exit the app to read privacy policy  ?")
-                .b(android.R.string.yes, new PrivacyConfirmListener(this))
-                .a(android.R.string.no, new PrivacyCancelListener(this))
-                .a(android.R.drawable.ic_dialog_alert)
-                .c();
+        builder.setTitle("Privacy Policy ")
+                .setMessage("Are you sure you want to exit the app to read privacy policy  ?")
+                .setPositiveButton(android.R.string.yes, new PrivacyConfirmListener(this))
+                .setNegativeButton(android.R.string.no, new PrivacyCancelListener(this))
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .show();
     }
 
     @Override
@@ -342,7 +343,7 @@ public class SplashActivity extends AppCompatActivity {
             if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
                 // The cropped image goes to MainActivity as the "uri" extra with realPath false.
                 // The interstitial is handled only after that activity is started.
-                final Uri resultUri = UCrop.a(data);
+                final Uri resultUri = UCrop.getOutput(data);
                 if (resultUri != null) {
                     Intent intent = new Intent(this, MainActivity.class);
                     try {

@@ -1,0 +1,10 @@
+// Stand-in for the ad service's set-up: it does nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+
+    public static void a(Context context, String appId) {
+    }
+}
