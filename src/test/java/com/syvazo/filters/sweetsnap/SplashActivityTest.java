@@ -61,7 +61,8 @@ public class SplashActivityTest {
 
     /**
      * The host's set-up for each test: on a device the public folders lie inside external storage,
-     * FileProvider's root, and that root stays for the process, not for one test's folders.
+     * FileProvider's root. FileProvider keeps the roots it found for the process, while each test
+     * has folders of its own, so they are cleared.
      */
     static void setUpHost() throws Exception {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
