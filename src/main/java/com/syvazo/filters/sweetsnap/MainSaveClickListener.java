@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +34,7 @@ class MainSaveClickListener implements View.OnClickListener {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Could not save the image", Toast.LENGTH_LONG).show();
             return;
         }
         Intent intent = new Intent(activity, Main2Activity.class);

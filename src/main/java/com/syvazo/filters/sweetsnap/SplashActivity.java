@@ -47,7 +47,8 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Set by createImageFile as "file:" plus the absolute path, and read back when the camera
-     * returns with request code 610.
+     * returns with request code 610. It is kept in the instance state, as the home screen may be
+     * recreated while the camera app is in front.
      */
     String cameraUri = "";
     private AdView adView;
@@ -78,7 +79,8 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Creates an empty file in DCIM/Camera named "JPEG_<millis>_<random>.jpg". The random part
-     * from createTempFile keeps two calls in the same millisecond apart.
+     * from createTempFile keeps two calls in the same millisecond apart. When the file cannot be
+     * created it says so and returns null.
      */
     private File createImageFile() {
         String timeStamp = "JPEG_" + System.currentTimeMillis() + "_";
@@ -89,6 +91,8 @@ public class SplashActivity extends AppCompatActivity {
             image = File.createTempFile(timeStamp, ".jpg", storageDir);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Could not create the image file", Toast.LENGTH_LONG).show();
+            return null;
         }
         // Overwritten on every call, so only the most recent file is remembered.
         cameraUri = "file:" + image.getAbsolutePath();
@@ -112,6 +116,9 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getString("cameraUri", "");
+        }
         setContentView(R.layout.activity_splash_change);
         adView = (AdView) findViewById(R.id.ad_view);
         ImageView onebackground = (ImageView) findViewById(R.id.imgchange);
@@ -279,7 +286,7 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Launches the system camera to write into a fresh file from createImageFile. Any exception
-     * there returns before launching.
+     * there, or no file, returns before launching.
      */
     final void openCamera() {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -288,6 +295,9 @@ public class SplashActivity extends AppCompatActivity {
             photoFile = createImageFile();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
+        }
+        if (photoFile == null) {
             return;
         }
 
@@ -372,8 +382,11 @@ public class SplashActivity extends AppCompatActivity {
                 // createImageFile.
                 if (requestCode == 2) {
                     sourceUri = data.getData();
-                    Uri destinationUri = Uri.fromFile(createImageFile());
-                    startCrop(sourceUri, destinationUri);
+                    File imageFile = createImageFile();
+                    if (imageFile != null) {
+                        Uri destinationUri = Uri.fromFile(imageFile);
+                        startCrop(sourceUri, destinationUri);
+                    }
                 }
 
                 // The camera wrote into the cameraUri file. Cropping uses it as both source and
@@ -384,6 +397,12 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraUri", cameraUri);
     }
 
     /**

@@ -127,9 +127,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void saveWritesTheEditAndOpensThePreview() {
+    public void saveWritesTheEditAndOpensThePreview() throws Exception {
         Bitmap sticker = bitmapOf(addSticker(R.id.actionOne, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        camera.getParentFile().mkdirs();
+        camera.createNewFile();
+        editor.findViewById(R.id.save).performClick();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
+        camera.delete();
         editor.findViewById(R.id.save).performClick();
         Intent preview = shadowOf(editor).getNextStartedActivity();
         assertEquals(Main2Activity.class.getName(), preview.getComponent().getClassName());

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -199,6 +200,32 @@ public class SplashActivityTest {
         home.findViewById(R.id.camera).performClick();
         assertSame(ad, home.interstitialAd);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(home).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void theCaptureIsCroppedAfterTheHomeScreenIsRecreated() {
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).create().get();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, shadowOf(intro).getNextStartedActivity()).setup();
+        controller.get().findViewById(R.id.camera).performClick();
+        Uri photo = Uri.parse(controller.get().cameraUri);
+        SplashActivity home = controller.recreate().get();
+        home.onActivityResult(610, RESULT_OK, null);
+        assertEquals(photo, shadowOf(home).getNextStartedActivity().getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+    }
+
+    @Test
+    public void aCameraFolderThatCannotBeMadeIsReported() throws Exception {
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        new File(dcim, "Camera").createNewFile();
+        SplashActivity home = home();
+        home.findViewById(R.id.camera).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals("Could not create the image file", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        home.onActivityResult(2, RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals("Could not create the image file", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
