@@ -1,4 +1,4 @@
-// Stand-in for the ad service's full-screen ad: loaded after loadAd until c() shows it; nothing is
+// Stand-in for the ad service's full-screen ad: loaded after loadAd until show(); nothing is
 // fetched or shown.
 package com.google.android.gms.ads;
 
@@ -21,12 +21,12 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is loaded. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad, which uses it up. */
-    public void c() {
+    public void show() {
         loaded = false;
     }
 }

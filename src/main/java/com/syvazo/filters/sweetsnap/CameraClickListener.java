@@ -16,8 +16,8 @@ class CameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v2) {
-        if (activity.interstitialAd.b()) {
-            activity.interstitialAd.c();
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
             activity.loadInterstitialAd();
         } else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");

@@ -58,7 +58,7 @@ public class Main2Activity extends AppCompatActivity {
         imagePath = getIntent().getExtras().getString("path");
         final AdView mAdView = (AdView) findViewById(R.id.ad_view);
         AdRequest request = new AdRequest.Builder()
-                .a();
+                .build();
         mAdView.loadAd(request);
         File file = new File(imagePath);
         FloatingActionButton saveImg = (FloatingActionButton) findViewById(R.id.floatingActionButton2);

@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.close).setOnClickListener(new CloseClickListener(this));
         AdView adView = (AdView) findViewById(R.id.ad_view);
         adView.setAdListener(new MainAdListener(this));
-        adView.loadAd(new AdRequest.Builder().a());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     void showStickerPanel() {

@@ -18,7 +18,7 @@ class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedL
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         NativeTemplateStyle styles =
-                new NativeTemplateStyle.Builder().a();
+                new NativeTemplateStyle.Builder().build();
         TemplateView template = activity.findViewById(R.id.my_template);
         template.setStyles(styles);
         template.setNativeAd(unifiedNativeAd);

@@ -122,7 +122,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash_change);
         adView = (AdView) findViewById(R.id.ad_view);
         ImageView onebackground = (ImageView) findViewById(R.id.imgchange);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         ImageView rate_us = (ImageView) findViewById(R.id.rate);
         ImageView camera = (ImageView) findViewById(R.id.camera);
         ImageView gallery = (ImageView) findViewById(R.id.gallery);
@@ -242,12 +242,12 @@ public class SplashActivity extends AppCompatActivity {
                     break;
             }
         }
-        MobileAds.a(this, getString(R.string.Appid));
+        MobileAds.initialize(this, getString(R.string.Appid));
         // The loaded native ad is placed into the my_template view by NativeAdLoadedListener.
         AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.nativead));
         builder.forUnifiedNativeAd(new NativeAdLoadedListener(this));
-        AdLoader adLoader = builder.a();
-        AdRequest adRequestz = new AdRequest.Builder().a();
+        AdLoader adLoader = builder.build();
+        AdRequest adRequestz = new AdRequest.Builder().build();
         adLoader.loadAd(adRequestz);
 
 
@@ -325,7 +325,7 @@ public class SplashActivity extends AppCompatActivity {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.full_screen_ad_unit_id));
         AdRequest adRequest = new AdRequest.Builder()
-                .a();
+                .build();
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new SplashAdListener(this));
     }
@@ -366,8 +366,8 @@ public class SplashActivity extends AppCompatActivity {
 
                     startActivity(intent);
                     if (interstitialAd != null) {
-                        if (interstitialAd.b()) {
-                            interstitialAd.c();
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                         } else {
                             Log.d("TAG", "The interstitial wasn't loaded yet.");
                             // A new request is made so a later call has an ad ready.

@@ -3,7 +3,7 @@ package com.syvazo.filters.sweetsnap;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Overrides d() only to call the parent, adding no behaviour.
+ * Overrides onAdLoaded() only to call the parent, adding no behaviour.
  */
 class SplashAdListener extends AdListener {
     final SplashActivity activity;
@@ -13,7 +13,7 @@ class SplashAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
     }
 }

@@ -170,8 +170,8 @@ public class SplashActivityTest {
         SplashActivity home = home();
         InterstitialAd ad = home.interstitialAd;
         home.findViewById(R.id.camera).performClick();
-        assertFalse(ad.b());
-        assertTrue(home.interstitialAd.b());
+        assertFalse(ad.isLoaded());
+        assertTrue(home.interstitialAd.isLoaded());
         Intent capture = shadowOf(home).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         assertEquals("com.syvazo.filters.sweetsnap.provider", ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getAuthority());
@@ -196,7 +196,7 @@ public class SplashActivityTest {
 
         // Without a loaded ad the camera opens all the same.
         ad = home.interstitialAd;
-        ad.c();
+        ad.show();
         home.findViewById(R.id.camera).performClick();
         assertSame(ad, home.interstitialAd);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(home).getNextStartedActivity().getAction());
@@ -257,6 +257,6 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(cropped, editor.getParcelableExtra("uri"));
         assertFalse(editor.getBooleanExtra("realPath", true));
-        assertFalse(home.interstitialAd.b());
+        assertFalse(home.interstitialAd.isLoaded());
     }
 }
