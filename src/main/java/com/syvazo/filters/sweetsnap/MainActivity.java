@@ -48,9 +48,9 @@ public class MainActivity extends AppCompatActivity {
         panel.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ttImageView = (ImageView) findViewById(R.id.ttImageView);
         ttImageView.setOnClickListener(new EnjoyClickListener(this));
-        findViewById(R.id.actionOne).setOnClickListener(new MainActionOneListener(this));
-        findViewById(R.id.actionTwo).setOnClickListener(new MainActionTwoListener(this));
-        findViewById(R.id.actionThree).setOnClickListener(new MainActionThreeListener(this));
+        findViewById(R.id.actionOne).setOnClickListener(new StickerPanelClickListener(this));
+        findViewById(R.id.actionTwo).setOnClickListener(new FilterPanelClickListener(this));
+        findViewById(R.id.actionThree).setOnClickListener(new EmojiPanelClickListener(this));
         findViewById(R.id.save).setOnClickListener(new MainSaveClickListener(this));
         findViewById(R.id.close).setOnClickListener(new CloseClickListener(this));
         AdView adView = (AdView) findViewById(R.id.ad_view);
@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity {
         public void onBindViewHolder(Holder holder, int position) {
             ImageView image = (ImageView) holder.itemView;
             image.setImageBitmap(loadAssetBitmap(mainActivity, assetFolder + "/" + position + ".png"));
-            image.setOnClickListener(new EffectClickListener(this, position));
+            image.setOnClickListener(new StickerClickListener(this, position));
         }
 
         @Override

@@ -3,17 +3,17 @@ package com.syvazo.filters.sweetsnap;
 import android.view.View;
 
 /**
- * Opens the filter panel of MainActivity.
+ * Opens the sticker panel of MainActivity.
  */
-class MainActionTwoListener implements View.OnClickListener {
+class StickerPanelClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainActionTwoListener(MainActivity activity) {
+    StickerPanelClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.showFilterPanel();
+        activity.showStickerPanel();
     }
 }

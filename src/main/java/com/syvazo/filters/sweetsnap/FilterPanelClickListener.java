@@ -3,17 +3,17 @@ package com.syvazo.filters.sweetsnap;
 import android.view.View;
 
 /**
- * Opens the emoji panel of MainActivity.
+ * Opens the filter panel of MainActivity.
  */
-class MainActionThreeListener implements View.OnClickListener {
+class FilterPanelClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainActionThreeListener(MainActivity activity) {
+    FilterPanelClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.showEmojiPanel();
+        activity.showFilterPanel();
     }
 }

@@ -7,11 +7,11 @@ import com.syvazo.filters.sweetsnap.custom.StickerView;
 /**
  * Tapping a grid cell hides the grid and adds a new sticker. Repeated taps stack more stickers.
  */
-class EffectClickListener implements View.OnClickListener {
+class StickerClickListener implements View.OnClickListener {
     final MainActivity.StickerGridAdapter adapter;
     final int position;
 
-    EffectClickListener(MainActivity.StickerGridAdapter adapter, int position) {
+    StickerClickListener(MainActivity.StickerGridAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -3,17 +3,17 @@ package com.syvazo.filters.sweetsnap;
 import android.view.View;
 
 /**
- * Opens the sticker panel of MainActivity.
+ * Opens the emoji panel of MainActivity.
  */
-class MainActionOneListener implements View.OnClickListener {
+class EmojiPanelClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainActionOneListener(MainActivity activity) {
+    EmojiPanelClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.showStickerPanel();
+        activity.showEmojiPanel();
     }
 }
