@@ -15,7 +15,7 @@ class CameraClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v2) {
+    public void onClick(View v) {
         if (activity.interstitialAd.isLoaded()) {
             activity.interstitialAd.show();
             activity.loadInterstitialAd();

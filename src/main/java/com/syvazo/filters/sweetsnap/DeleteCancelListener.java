@@ -13,7 +13,7 @@ class DeleteCancelListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int n) {
+    public void onClick(DialogInterface dialog, int which) {
         // Do nothing
     }
 }

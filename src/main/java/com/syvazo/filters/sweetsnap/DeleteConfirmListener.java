@@ -16,7 +16,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int n) {
+    public void onClick(DialogInterface dialog, int which) {
         File file = new File(activity.imagePath);
         file.delete();
         activity.finish();

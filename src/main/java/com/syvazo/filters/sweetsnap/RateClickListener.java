@@ -15,7 +15,7 @@ class RateClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int n) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.rateuslink))));
     }
 }
