@@ -54,19 +54,18 @@ public class Main2Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        getIntent();
         imagePath = getIntent().getExtras().getString("path");
-        final AdView mAdView = (AdView) findViewById(R.id.ad_view);
+        final AdView mAdView = findViewById(R.id.ad_view);
         AdRequest request = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(request);
         File file = new File(imagePath);
-        FloatingActionButton saveImg = (FloatingActionButton) findViewById(R.id.floatingActionButton2);
-        com.google.android.material.floatingactionbutton.FloatingActionButton shareImg = (FloatingActionButton) findViewById(R.id.floatingActionButton);
+        FloatingActionButton saveImg = findViewById(R.id.floatingActionButton2);
+        FloatingActionButton shareImg = findViewById(R.id.floatingActionButton);
         // A missing file leaves the ImageView as laid out instead of decoding nothing.
         if (file.exists()) {
             Bitmap myBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-            ImageView myImage = (ImageView) findViewById(R.id.rate);
+            ImageView myImage = findViewById(R.id.rate);
             myImage.setImageBitmap(myBitmap);
         }
         saveImg.setOnClickListener(new SaveClickListener(this));

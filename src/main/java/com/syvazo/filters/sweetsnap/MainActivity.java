@@ -3,7 +3,6 @@ package com.syvazo.filters.sweetsnap;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,21 +38,21 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ImageView photo = (ImageView) findViewById(R.id.photo);
-        photo.setImageURI((Uri) getIntent().getParcelableExtra("uri"));
-        stickersView = (FrameLayout) findViewById(R.id.stickers);
-        stickerGrid = (RecyclerView) findViewById(R.id.stickerGrid);
+        ImageView photo = findViewById(R.id.photo);
+        photo.setImageURI(getIntent().getParcelableExtra("uri"));
+        stickersView = findViewById(R.id.stickers);
+        stickerGrid = findViewById(R.id.stickerGrid);
         stickerGrid.setLayoutManager(new GridLayoutManager(this, 4));
-        panel = (RecyclerView) findViewById(R.id.panel);
+        panel = findViewById(R.id.panel);
         panel.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        ttImageView = (ImageView) findViewById(R.id.ttImageView);
+        ttImageView = findViewById(R.id.ttImageView);
         ttImageView.setOnClickListener(new EnjoyClickListener(this));
         findViewById(R.id.actionOne).setOnClickListener(new StickerPanelClickListener(this));
         findViewById(R.id.actionTwo).setOnClickListener(new FilterPanelClickListener(this));
         findViewById(R.id.actionThree).setOnClickListener(new EmojiPanelClickListener(this));
         findViewById(R.id.save).setOnClickListener(new MainSaveClickListener(this));
         findViewById(R.id.close).setOnClickListener(new CloseClickListener(this));
-        AdView adView = (AdView) findViewById(R.id.ad_view);
+        AdView adView = findViewById(R.id.ad_view);
         adView.setAdListener(new MainAdListener(this));
         adView.loadAd(new AdRequest.Builder().build());
     }

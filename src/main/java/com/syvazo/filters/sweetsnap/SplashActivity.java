@@ -120,13 +120,12 @@ public class SplashActivity extends AppCompatActivity {
             cameraUri = savedInstanceState.getString("cameraUri", "");
         }
         setContentView(R.layout.activity_splash_change);
-        adView = (AdView) findViewById(R.id.ad_view);
-        ImageView onebackground = (ImageView) findViewById(R.id.imgchange);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        ImageView rate_us = (ImageView) findViewById(R.id.rate);
-        ImageView camera = (ImageView) findViewById(R.id.camera);
-        ImageView gallery = (ImageView) findViewById(R.id.gallery);
-        Button info = (Button) findViewById(R.id.info);
+        adView = findViewById(R.id.ad_view);
+        ImageView onebackground = findViewById(R.id.imgchange);
+        ImageView rate_us = findViewById(R.id.rate);
+        ImageView camera = findViewById(R.id.camera);
+        ImageView gallery = findViewById(R.id.gallery);
+        Button info = findViewById(R.id.info);
 
         // Runs on every create. The user's answer comes back later in onRequestPermissionsResult.
         checkAndRequestPermissions();
@@ -247,8 +246,8 @@ public class SplashActivity extends AppCompatActivity {
         AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.nativead));
         builder.forUnifiedNativeAd(new NativeAdLoadedListener(this));
         AdLoader adLoader = builder.build();
-        AdRequest adRequestz = new AdRequest.Builder().build();
-        adLoader.loadAd(adRequestz);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adLoader.loadAd(adRequest);
 
 
     }
